@@ -1,0 +1,20 @@
+package util;
+
+import java.util.EventListener;
+
+/**
+ * Classe listener des threads.  les classes Thread
+ * Cette interface d"finit une notification, FinThread, qui  peut être
+ * enregistr"e pour recevoir des objets ThreadEvent lorsque
+ * un Thread est fini.
+ *
+ *
+ */
+public interface ThreadListener extends EventListener
+{
+  /**
+   * the event
+   *
+   */
+  void FinThread(ThreadEvent e) ;
+}
