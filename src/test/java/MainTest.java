@@ -1,15 +1,22 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ihm.FenetrePrincipale;
 
 import java.awt.Frame;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.event.KeyEvent;
 
+import javax.swing.JLabel;
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
@@ -76,5 +83,54 @@ public class MainTest {
 		zone.select(3, 9);
 		touche(zone, KeyEvent.VK_V, KeyEvent.CTRL_DOWN_MASK, '\u0016');
 		assertEquals("la grande maison", zone.getText());
+	}
+
+	@Test
+	public void entreeChercheLaDerniereLigneDansLeMoteur() throws Exception {
+		File corpus = File.createTempFile("corpus", ".txt");
+		corpus.deleteOnExit();
+		FileOutputStream sortie = new FileOutputStream(corpus);
+		sortie.write("La maison est grande. Le jardin de la maison est beau.".getBytes("UTF-8"));
+		sortie.close();
+		int port;
+		ServerSocket libre = new ServerSocket(0);
+		port = libre.getLocalPort();
+		libre.close();
+		Process moteur = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"stubs/MoteurRecherche.java", String.valueOf(port), corpus.getPath()).inheritIO().start();
+		try {
+			for (int essai = 0; ; essai++) {
+				try {
+					new Socket("127.0.0.1", port).close();
+					break;
+				} catch (IOException e) {
+					if (essai == 300) throw e;
+					Thread.sleep(100);
+				}
+			}
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(port));
+			FenetrePrincipale f = ouvre();
+			JTextArea zone = f.getJTextArea();
+			JLabel label = f.getJLabel();
+			String aide = label.getText();
+
+			touche(zone, KeyEvent.VK_ENTER, 0, '\n');
+			Thread.sleep(2000);
+			assertEquals(aide, label.getText());
+
+			zone.setText("le chat\njardin maison grnde");
+			touche(zone, KeyEvent.VK_ENTER, 0, '\n');
+			for (int attente = 0; attente < 600 && label.getText().equals(aide); attente++) Thread.sleep(100);
+			String resultat = label.getText();
+			assertTrue(resultat, resultat.contains("jardin   1  <br>"));
+			assertTrue(resultat, resultat.contains("<FONT COLOR=#FF0000>jardin maison grande</font>"));
+			assertTrue(resultat, resultat.contains("<FONT COLOR=#FF66FF>jardin maison  -1 </font>"));
+			assertFalse(resultat, resultat.contains("chat"));
+		} finally {
+			moteur.destroy();
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
 	}
 }
