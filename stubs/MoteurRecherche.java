@@ -30,7 +30,7 @@ public class MoteurRecherche {
 	private final List<String> mots;
 	private final TreeSet<String> vocabulaire;
 
-	public MoteurRecherche(String corpus) {
+	private MoteurRecherche(String corpus) {
 		this.mots = decoupe(corpus);
 		this.vocabulaire = new TreeSet<String>(mots);
 	}
@@ -57,7 +57,8 @@ public class MoteurRecherche {
 		BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
 		String ligne = in.readLine();
 		if (ligne == null) return;
-		for (String entete = ligne; entete != null && !entete.isEmpty(); entete = in.readLine()) {
+		String entete;
+		while ((entete = in.readLine()) != null && !entete.isEmpty()) {
 		}
 		String[] parties = ligne.split(" ");
 		String cible = parties.length > 1 ? parties[1] : "";
@@ -82,7 +83,7 @@ public class MoteurRecherche {
 	 * la page de résultats d'une phrase : son nombre d'occurrences dans le corpus,
 	 * puis une orthographe proposée quand un mot n'y est pas
 	 */
-	public String page(String phrase) {
+	private String page(String phrase) {
 		List<String> recherche = decoupe(phrase);
 		int n = compte(recherche);
 		String texte = n > 0
