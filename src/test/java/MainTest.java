@@ -5,16 +5,16 @@ import static org.junit.Assert.assertTrue;
 import ihm.FenetrePrincipale;
 
 import java.awt.Frame;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.awt.Toolkit;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.event.KeyEvent;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
@@ -92,9 +92,8 @@ public class MainTest {
 		FileOutputStream sortie = new FileOutputStream(corpus);
 		sortie.write("La maison est grande. Le jardin de la maison est beau.".getBytes("UTF-8"));
 		sortie.close();
-		int port;
 		ServerSocket libre = new ServerSocket(0);
-		port = libre.getLocalPort();
+		int port = libre.getLocalPort();
 		libre.close();
 		Process moteur = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
 				"stubs/MoteurRecherche.java", String.valueOf(port), corpus.getPath()).inheritIO().start();
