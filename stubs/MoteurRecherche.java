@@ -6,8 +6,8 @@
  *     java stubs/MoteurRecherche.java PORT CORPUS
  * it listens on 127.0.0.1:PORT until stopped. The program reaches it through the JDK's proxy
  * settings (-Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT), so a request line holds the whole
- * URL, e.g. GET http://www.google.fr/search?hl=fr&q="la%20maison%20"&btnG=Rechercher&meta= HTTP/1.1
- * A plain ServerSocket reads it, since the quotes and the accented letters come raw.
+ * URL, e.g. GET http://www.google.fr/search?hl=fr&q=%22la+maison+%22&btnG=Rechercher&meta= HTTP/1.1
+ * A plain ServerSocket reads it.
  */
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -2,19 +2,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import ihm.DialogProgressBar;
 import ihm.FenetrePrincipale;
 
 import java.awt.Frame;
 import java.awt.Toolkit;
+import java.awt.Window;
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.event.KeyEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
+import java.util.Vector;
 
 import javax.swing.JLabel;
 import javax.swing.JTextArea;
@@ -85,6 +97,23 @@ public class MainTest {
 		assertEquals("la grande maison", zone.getText());
 	}
 
+	/*
+	 * attend que le label ait affiché n textes, dans un délai d'une minute
+	 */
+	static void attend(List<String> affichages, int n) throws InterruptedException {
+		for (int attente = 0; attente < 600 && affichages.size() < n; attente++) Thread.sleep(100);
+	}
+
+	/*
+	 * vrai quand le dialogue de progression d'une recherche est affiché
+	 */
+	static boolean dialogueOuvert() {
+		for (Window w : Window.getWindows()) {
+			if (w instanceof DialogProgressBar && w.isVisible()) return true;
+		}
+		return false;
+	}
+
 	@Test
 	public void entreeChercheLaDerniereLigneDansLeMoteur() throws Exception {
 		File corpus = File.createTempFile("corpus", ".txt");
@@ -95,8 +124,12 @@ public class MainTest {
 		ServerSocket libre = new ServerSocket(0);
 		int port = libre.getLocalPort();
 		libre.close();
+		libre = new ServerSocket(0);
+		final int ferme = libre.getLocalPort();
+		libre.close();
 		Process moteur = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
 				"stubs/MoteurRecherche.java", String.valueOf(port), corpus.getPath()).inheritIO().start();
+		final ProxySelector reseau = ProxySelector.getDefault();
 		try {
 			for (int essai = 0; ; essai++) {
 				try {
@@ -113,21 +146,52 @@ public class MainTest {
 			JTextArea zone = f.getJTextArea();
 			JLabel label = f.getJLabel();
 			String aide = label.getText();
+			final List<String> affichages = new Vector<String>();
+			label.addPropertyChangeListener("text", new PropertyChangeListener() {
+				public void propertyChange(PropertyChangeEvent e) {
+					affichages.add((String) e.getNewValue());
+				}
+			});
 
 			touche(zone, KeyEvent.VK_ENTER, 0, '\n');
 			Thread.sleep(2000);
 			assertEquals(aide, label.getText());
 
-			zone.setText("le chat\njardin maison grnde");
+			zone.setText("le chat\njardin maison grnde de la maison est beau");
 			touche(zone, KeyEvent.VK_ENTER, 0, '\n');
-			for (int attente = 0; attente < 600 && label.getText().equals(aide); attente++) Thread.sleep(100);
-			String resultat = label.getText();
+			// une autre ligne est entrée pendant que la première est cherchée
+			for (int attente = 0; attente < 6000 && !dialogueOuvert(); attente++) Thread.sleep(10);
+			zone.setText("maison & jardin");
+			touche(zone, KeyEvent.VK_ENTER, 0, '\n');
+			attend(affichages, 2);
+			String resultat = affichages.get(0);
 			assertTrue(resultat, resultat.contains("jardin   1  <br>"));
 			assertTrue(resultat, resultat.contains("<FONT COLOR=#FF0000>jardin maison grande</font>"));
 			assertTrue(resultat, resultat.contains("<FONT COLOR=#FF66FF>jardin maison  -1 </font>"));
-			assertFalse(resultat, resultat.contains("chat"));
+			assertFalse(resultat, resultat.contains("chat") || resultat.contains("&"));
+			resultat = affichages.get(1);
+			assertTrue(resultat, resultat.contains("<FONT COLOR=#FF66FF>maison & jardin  -1 </font>"));
+			assertFalse(resultat, resultat.contains("beau"));
+
+			// le réseau tombe pour les phrases où est "panne"
+			ProxySelector.setDefault(new ProxySelector() {
+				public List<Proxy> select(URI uri) {
+					return uri.getRawQuery().contains("panne")
+							? Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", ferme)))
+							: reseau.select(uri);
+				}
+				public void connectFailed(URI uri, SocketAddress adresse, IOException e) {
+				}
+			});
+			zone.setText("maison panne");
+			touche(zone, KeyEvent.VK_ENTER, 0, '\n');
+			attend(affichages, 3);
+			resultat = affichages.get(2);
+			assertTrue(resultat, resultat.contains("maison   2  <br>"));
+			assertTrue(resultat, resultat.contains("<FONT COLOR=#FF66FF>maison panne  null </font>"));
 		} finally {
 			moteur.destroy();
+			ProxySelector.setDefault(reseau);
 			System.clearProperty("http.proxyHost");
 			System.clearProperty("http.proxyPort");
 		}

@@ -24,7 +24,7 @@ public class Recherche extends UtilThreadListener implements Runnable {
         this.google=new GoogleHtmlInfo();
         
     }
-    public void setVector(Vector<String> v) {
+    public synchronized void setVector(Vector<String> v) {
         this.v=v;
     }
     /*
@@ -35,7 +35,7 @@ public class Recherche extends UtilThreadListener implements Runnable {
         this.google=new GoogleHtmlInfo();
     }
 
-    public void run() {
+    public synchronized void run() {
       // With no words, no dialog is shown and listeners are never notified.
       if(v==null || v.size()==0 ) return;
       // Phrases are at most 4 words long and start at offset 0.
@@ -98,6 +98,8 @@ public class Recherche extends UtilThreadListener implements Runnable {
                     }
                     catch (Exception e) {
                             System.out.println(e);
+                            orthographe=null;
+                            occurrence=null;
                     }
 
                      

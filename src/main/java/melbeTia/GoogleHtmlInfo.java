@@ -1,5 +1,8 @@
 package melbeTia;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import org.htmlparser.Parser;
 import org.htmlparser.util.ParserException;
 import org.htmlparser.visitors.TextExtractingVisitor;
@@ -29,12 +32,12 @@ public class GoogleHtmlInfo implements HtmlInfo{
 	/*
 	 * récupère le tex visible de la page html de Google
 	 */
-	public String getGoogle(String txt ) throws ParserException {
+	public String getGoogle(String txt ) throws ParserException, UnsupportedEncodingException {
 	   
 	    org.htmlparser.Parser parser;
 	    String textInPage;
 	    // The words are wrapped in quotes so the search is for the exact phrase.
-	    parser = new Parser ("http://www.google.fr/search?hl=fr&q=\""+txt+"\"&btnG=Rechercher&meta=");
+	    parser = new Parser ("http://www.google.fr/search?hl=fr&q="+URLEncoder.encode("\""+txt+"\"", "UTF-8")+"&btnG=Rechercher&meta=");
 	    TextExtractingVisitor visitor=new TextExtractingVisitor();
 	    
 	    parser.visitAllNodesWith (visitor);
