@@ -14,9 +14,9 @@ public class DialogProgressBar extends JDialog {
 	private JProgressBar jBar=new JProgressBar();
 private JLabel l;
 	public DialogProgressBar(String txt) {
-		// The dialog is non-modal and owned by a new frame, so showing it does not block the
-		// worker thread that builds it.
-		super(new JFrame(), false);
+		// The dialog is non-modal and owned by Swing's shared hidden frame, so showing it does not
+		// block the worker thread that builds it.
+		super((JFrame) null, false);
 		
 		GridLayout layout=new GridLayout(2,1);
 		Container contentPane = getContentPane();

@@ -5,6 +5,8 @@ import java.awt.datatransfer.StringSelection;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 
+import javax.swing.SwingUtilities;
+
 import melbeTia.TextZoneText;
 
 import util.ThreadEvent;
@@ -70,7 +72,12 @@ public class MyKeyListener implements KeyListener, ThreadListener{
             else System.out.println("vector null");
         }
          if(e.getRunnable() instanceof Recherche) {
-             f.getJLabel().setText(threadNet.getOrthographe());
+             final String resultat=threadNet.getOrthographe();
+             SwingUtilities.invokeLater(new Runnable() {
+                 public void run() {
+                     f.getJLabel().setText(resultat);
+                 }
+             });
              
         }
     
