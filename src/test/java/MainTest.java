@@ -105,6 +105,16 @@ public class MainTest {
 	}
 
 	/*
+	 * un port de la machine où rien n'écoute
+	 */
+	static int portLibre() throws IOException {
+		ServerSocket libre = new ServerSocket(0);
+		int port = libre.getLocalPort();
+		libre.close();
+		return port;
+	}
+
+	/*
 	 * vrai quand le dialogue de progression d'une recherche est affiché
 	 */
 	static boolean dialogueOuvert() {
@@ -121,12 +131,8 @@ public class MainTest {
 		FileOutputStream sortie = new FileOutputStream(corpus);
 		sortie.write("La maison est grande. Le jardin de la maison est beau.".getBytes("UTF-8"));
 		sortie.close();
-		ServerSocket libre = new ServerSocket(0);
-		int port = libre.getLocalPort();
-		libre.close();
-		libre = new ServerSocket(0);
-		final int ferme = libre.getLocalPort();
-		libre.close();
+		int port = portLibre();
+		final int ferme = portLibre();
 		Process moteur = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
 				"stubs/MoteurRecherche.java", String.valueOf(port), corpus.getPath()).inheritIO().start();
 		final ProxySelector reseau = ProxySelector.getDefault();
