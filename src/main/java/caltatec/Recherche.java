@@ -70,7 +70,7 @@ public class Recherche extends UtilThreadListener implements Runnable {
         String orthographe=null;
         String  textgoogle=null;
         String occurrence=null;
-        mot=new String();
+        mot="";
         int n=-1;
         // n runs from 0 to v.size(); the last pass finds no words and only adds a line break.
         while(n <v.size() ){
@@ -134,7 +134,7 @@ public class Recherche extends UtilThreadListener implements Runnable {
         }
         dia.setVisible(false);
 	     dia.dispose();
-        return txt+="</html>";
+        return txt+"</html>";
     }
 
     public String getOrthographe() {

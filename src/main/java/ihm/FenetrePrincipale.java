@@ -142,8 +142,7 @@ public JTextArea getJTextArea() {
 	 * legend show.
 	 */
 	private String getInfo() {
-		String txt=new String();
-		 txt = "<html> pour transférer le texte de cette application vers une autre<br>" +
+		 return "<html> pour transférer le texte de cette application vers une autre<br>" +
 		 		"l'on utilise le presse papier de l'os ctrl a pour tout sélectionner puis controle c<br>" +
 		 		"afin de copier le texte  dans le presse papier <br>" +
 		 		"pour récupérer le texte ,utiliser le menu coller du programme destinataire<br>" +
@@ -152,7 +151,6 @@ public JTextArea getJTextArea() {
 		 		"<br><FONT COLOR=#FF66FF> les infos de cette couleur n'ont pas trouvé d'occurence dans Google</font>" +
 		 		"<br>\tles infos de cette couleur affichent le nombre d'occurences du ou des mots référencés dans le moteur de recherche<br>" +
 		 		"<br></html>";
-		return txt;
 	}
 
 }

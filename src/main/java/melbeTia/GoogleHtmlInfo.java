@@ -17,7 +17,7 @@ public class GoogleHtmlInfo implements HtmlInfo{
 	 * maison  suite" gives "maison", or null if either marker is missing.
 	 */
 	public String getOrthographe(String txt ){
-		  String tag=new String("orthographe : ");
+		  String tag="orthographe : ";
 		
 		    int val=txt.indexOf(tag);
 		  
@@ -25,24 +25,19 @@ public class GoogleHtmlInfo implements HtmlInfo{
 		    int val1=txt.indexOf("  ",val+tag.length());
 		    if ( val1==-1) return null;
 
-		    String orthographe=txt.substring(val+tag.length(), val1);
-		    
-		return orthographe;
+		return txt.substring(val+tag.length(), val1);
 	}
 	/*
 	 * récupère le tex visible de la page html de Google
 	 */
 	public String getGoogle(String txt ) throws ParserException, UnsupportedEncodingException {
 	   
-	    org.htmlparser.Parser parser;
-	    String textInPage;
 	    // The words are wrapped in quotes so the search is for the exact phrase.
-	    parser = new Parser ("http://www.google.fr/search?hl=fr&q="+URLEncoder.encode("\""+txt+"\"", "UTF-8")+"&btnG=Rechercher&meta=");
+	    Parser parser = new Parser ("http://www.google.fr/search?hl=fr&q="+URLEncoder.encode("\""+txt+"\"", "UTF-8")+"&btnG=Rechercher&meta=");
 	    TextExtractingVisitor visitor=new TextExtractingVisitor();
 	    
 	    parser.visitAllNodesWith (visitor);
-	    textInPage = visitor.getExtractedText();
-		return textInPage;
+		return visitor.getExtractedText();
 	}
 	
 	
@@ -53,16 +48,14 @@ public class GoogleHtmlInfo implements HtmlInfo{
 	 */
 	public String getOccurrence(String txt) {
 	
-	    String tag=new String("environ");
+	    String tag="environ";
 	   
 	    int val=txt.indexOf(tag);
 	  
 	    if ( val==-1) return "-1";
 	    int val1=txt.indexOf("pour",val);
 	    if ( val1==-1) return "-1";
-	    String occurrence=txt.substring(val+tag.length(), val1);
-
-	return occurrence;
+	return txt.substring(val+tag.length(), val1);
 	}
     
 }
