@@ -71,12 +71,12 @@ public class FenetrePrincipale extends JFrame {
 	 * 
 	 * @return javax.swing.JSplitPane
 	 */
-	private JSplitPane createJSplinePane0() {
+	private JSplitPane createJSplitPane0() {
 		if (sp0 == null) {
 			// The left argument is built before the right one, so the text area's scroll pane is
 			// created before the label's.
 			sp0 = new JSplitPane(JSplitPane.VERTICAL_SPLIT,
-					createJSplinePane1(), getJlabelscroll());
+					createJSplitPane1(), getJlabelscroll());
 			
 		}
 		return sp0;
@@ -87,7 +87,7 @@ public class FenetrePrincipale extends JFrame {
 	 * 
 	 * @return javax.swing.JSplitPane
 	 */
-	private JSplitPane createJSplinePane1() {
+	private JSplitPane createJSplitPane1() {
 		if (sp1 == null) {
 			// The right side stays empty; only the text area's scroll pane is shown.
 			sp1 = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,
@@ -106,7 +106,7 @@ public class FenetrePrincipale extends JFrame {
 		if (pp == null) {
 			pp = new JPanel();
 			pp.setLayout(new BorderLayout());
-			pp.add(createJSplinePane0(), BorderLayout.CENTER);
+			pp.add(createJSplitPane0(), BorderLayout.CENTER);
 		}
 		return pp;
 	}
