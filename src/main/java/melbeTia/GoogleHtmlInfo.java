@@ -28,7 +28,7 @@ public class GoogleHtmlInfo implements HtmlInfo{
 		return txt.substring(val+tag.length(), val1);
 	}
 	/*
-	 * récupère le tex visible de la page html de Google
+	 * récupère le texte visible de la page html de Google
 	 */
 	public String getGoogle(String txt ) throws ParserException, UnsupportedEncodingException {
 	   

@@ -50,7 +50,7 @@ public class TextZoneText extends UtilThreadListener implements Runnable {
         StringTokenizer t;
         String ligne=null;
         Vector<String> v=new Vector<String>();
-        //on dcoupe  par ligne et l'on r"cupere la derniere ligne
+        //on découpe  par ligne et l'on récupère la dernière ligne
         t = new StringTokenizer( input ,"\n");
         while(t.hasMoreTokens()){
             ligne=t.nextToken();

@@ -4,8 +4,8 @@ import java.util.EventListener;
 
 /**
  * Classe listener des threads.  les classes Thread
- * Cette interface d"finit une notification, FinThread, qui  peut être
- * enregistr"e pour recevoir des objets ThreadEvent lorsque
+ * Cette interface définit une notification, FinThread, qui  peut être
+ * enregistrée pour recevoir des objets ThreadEvent lorsque
  * un Thread est fini.
  *
  *
